@@ -422,6 +422,8 @@ public class FtpV1 extends CollectorV2
             // If no matching user is found, the tables are returned with the config row only.
             if (!results.hasMoreElements())
             {
+                results.close();
+                searchContext.close();
                 logMessage("HCVHC0024W", COMMON_MESSAGE_CATALOG, 
     	        	       "The user {0} does not exist.", new Object[]{user});
         	    exit(this, EXECUTE_METHOD_NAME);
@@ -432,6 +434,8 @@ public class FtpV1 extends CollectorV2
             // This name, relative to the search base, is the trustee whose effective rights are
             // computed for each directory.
             String username = result.getName();
+            results.close();
+            searchContext.close();
             
             ArrayList listOfFiles = new ArrayList();
 		    ArrayList listOfDir = new ArrayList();
@@ -626,6 +630,9 @@ public class FtpV1 extends CollectorV2
             getNetwareSubdir(path + PATH_SEPARATOR + binding.getName(), files, paths);
          }
       }
+      list.close();
+      list2.close();
+      ctx.close();
    }
 
    private void Debug(String bodyMessage)

@@ -53,12 +53,13 @@ public class FileSystemInitialContextFactory implements InitialContextFactory
       }
 
       /**
-       * Returns this folder for "", else the named entry: a folder, or a plain file as a File.
+       * Returns a new instance of this folder for "", else the named entry: a folder, or a plain
+       * file as a File.
        */
       public Object lookup(String name) throws NamingException
       {
          if (name.length() == 0)
-            return this;
+            return new Folder(folder, volume);
          File entry = new File(folder, name);
          if (!entry.exists())
             throw new NameNotFoundException(name);
