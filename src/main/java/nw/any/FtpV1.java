@@ -401,24 +401,24 @@ public class FtpV1 extends CollectorV2
 		         
          	}     
          	
- 	       	String treeName = System.getProperty(PROP_SERVER_NAME);
+ 	       	String serverName = System.getProperty(PROP_SERVER_NAME);
  	       	String serverDN = System.getProperty(PROP_SERVER_DN);
- 	        String containerDN = System.getProperty(PROP_TREE_NAME);
+ 	        String treeName = System.getProperty(PROP_TREE_NAME);
  	        // Drops the first DN component, so a DN of "S1.O1" gives "O1", and the search runs in
  	        // the container that holds the server object.
- 	        String directoryName = serverDN.substring(serverDN.indexOf(DN_SEPARATOR)+1);
+ 	        String containerDN = serverDN.substring(serverDN.indexOf(DN_SEPARATOR)+1);
  	        
  	        Hashtable environment = new Hashtable();
  	        SearchControls searchControls = new SearchControls();
  	        NamingEnumeration results;
- 		    // One-level scope finds the user only as a direct child of directoryName.
+ 		    // One-level scope finds the user only as a direct child of containerDN.
  		    searchControls.setSearchScope(SearchControls.ONELEVEL_SCOPE);
  		    environment.put(Context.INITIAL_CONTEXT_FACTORY,
                              "com.novell.service.nds.naming.NdsInitialContextFactory");
-            environment.put(Context.PROVIDER_URL, containerDN);
+            environment.put(Context.PROVIDER_URL, treeName);
             
             InitialDirContext searchContext = new InitialDirContext(environment);
-            results = searchContext.search(directoryName, "cn=" + user, searchControls);
+            results = searchContext.search(containerDN, "cn=" + user, searchControls);
             // If no matching user is found, the tables are returned with the config row only.
             if (!results.hasMoreElements())
             {
@@ -441,7 +441,7 @@ public class FtpV1 extends CollectorV2
 		    ArrayList listOfDir = new ArrayList();
             NetwareFile f2 = null;
             int i = 0;
-            String dirname = treeName + "/";
+            String dirname = serverName + PATH_SEPARATOR;
 		    // Turns the home path into the form "vol/path" under the server name. For example,
 		    // "sys:\ftp\" becomes "sys:/ftp/", then "sys/ftp/", then "sys/ftp". "sys:ftp" has no
 		    // slash after the colon and becomes "sys/ftp".
