@@ -600,16 +600,16 @@ public class FtpV1 extends CollectorV2
       // read from it later.
       files.add((NetwareFile) dir);
       paths.add(path);
-      NamingEnumeration list = ((Context) dir).list("");
-      NamingEnumeration list2 = ((Context) dir).listBindings("");
+      NamingEnumeration names = ((Context) dir).list("");
+      NamingEnumeration bindings = ((Context) dir).listBindings("");
 
 	  // The name and binding enumerations are advanced together, so entry n of one is taken to
 	  // describe entry n of the other.
-	  while (list.hasMore())
+	  while (names.hasMore())
 	  {
-         NameClassPair binding = (NameClassPair) list.next();
-         Binding b2 = (Binding)list2.next();
-         Class c = b2.getObject().getClass();
+         NameClassPair entry = (NameClassPair) names.next();
+         Binding binding = (Binding)bindings.next();
+         Class c = binding.getObject().getClass();
 
          Class[] interfaceArray = c.getInterfaces();
          boolean isDirectory = false;
@@ -627,11 +627,11 @@ public class FtpV1 extends CollectorV2
          
          if (isDirectory)
          {
-            getNetwareSubdir(path + PATH_SEPARATOR + binding.getName(), files, paths);
+            getNetwareSubdir(path + PATH_SEPARATOR + entry.getName(), files, paths);
          }
       }
-      list.close();
-      list2.close();
+      names.close();
+      bindings.close();
       ctx.close();
    }
 
