@@ -439,7 +439,7 @@ public class FtpV1 extends CollectorV2
             
             ArrayList listOfFiles = new ArrayList();
 		    ArrayList listOfDir = new ArrayList();
-            NetwareFile f2 = null;
+            NetwareFile netwareFile = null;
             int i = 0;
             String dirname = serverName + PATH_SEPARATOR;
 		    // Turns the home path into the form "vol/path" under the server name. For example,
@@ -486,16 +486,16 @@ public class FtpV1 extends CollectorV2
                 tableRows[0] = dname;
 
 			    // Get the file
-			    f2 = (NetwareFile) listOfFiles.get(i);
+			    netwareFile = (NetwareFile) listOfFiles.get(i);
 
 			    // Get effective rights
-			    EffectiveRights trustee = f2.getEffectiveRights();
+			    EffectiveRights effectiveRights = netwareFile.getEffectiveRights();
 
                 // Compute the rights for the anonymous user
-			    trustee.setUser(username);
+			    effectiveRights.setUser(username);
 
 			    // Get effective rights
-			    int rights = trustee.getRights();
+			    int rights = effectiveRights.getRights();
                 // Supervisor
                 if ((rights & 0x100) != 0)
                    tableRows[1] = new Short(TRUE);
