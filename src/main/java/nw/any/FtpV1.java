@@ -193,7 +193,6 @@ public class FtpV1 extends CollectorV2
    public Message[] executeV2()
    {
       Vector paramVect;
-      Message[] returnedErrorMsg;
       String filename = null;
       BufferedReader in = null;
       Object[] tableRows;
@@ -268,8 +267,7 @@ public class FtpV1 extends CollectorV2
 		
 		if(paramVect.size() == 1)
 		{
-			param = ((String)paramVect.firstElement()).trim();
-         	filename = param;
+			filename = ((String)paramVect.firstElement()).trim();
 		}
 		else
 		{
@@ -287,9 +285,8 @@ public class FtpV1 extends CollectorV2
          if (!f.exists())
          {
             exit(this, EXECUTE_METHOD_NAME);
-            returnedErrorMsg = new Message[]{errorMessage("HCVHC0003E", COMMON_MESSAGE_CATALOG, 
+            return new Message[]{errorMessage("HCVHC0003E", COMMON_MESSAGE_CATALOG, 
             	               "File {0} does not exist.", new Object[]{filename})};
-            return returnedErrorMsg;
          }
          
          // Try to open the file
@@ -302,9 +299,8 @@ public class FtpV1 extends CollectorV2
             // An error occurred opening the file.
             stackTrace(e, this, EXECUTE_METHOD_NAME);
             exit(this, EXECUTE_METHOD_NAME);
-            returnedErrorMsg = new Message[]{errorMessage("HCVHC0001E", COMMON_MESSAGE_CATALOG, 
+            return new Message[]{errorMessage("HCVHC0001E", COMMON_MESSAGE_CATALOG, 
             	               "An error occurred opening the file {0}.", new Object[]{filename})};
-            return returnedErrorMsg;
          }
  		
 		 String line = null;
@@ -375,9 +371,8 @@ public class FtpV1 extends CollectorV2
               // An error occurred reading the file
               stackTrace(ioe, this, EXECUTE_METHOD_NAME);
               exit(this, EXECUTE_METHOD_NAME);
-              returnedErrorMsg = new Message[]{errorMessage("HCVHC0002E", COMMON_MESSAGE_CATALOG, 
+              return new Message[]{errorMessage("HCVHC0002E", COMMON_MESSAGE_CATALOG, 
             	                 "An error occurred reading the file {0}.", new Object[]{filename})};
-              return returnedErrorMsg;
            }
  	        
  	        // Start the second part of the collector - collecting data from NetWare
@@ -458,16 +453,13 @@ public class FtpV1 extends CollectorV2
                home = home.substring(0, home.length() - 1);
 
 			dirname += home;
-		    new File(dirname);
 
             // Fills two parallel lists. Index i in listOfFiles is the directory whose path is at
             // index i in listOfDir, with the home directory itself first.
             getNetwareSubdir(dirname, listOfFiles, listOfDir);
 
-		    int s = listOfDir.size();
-
 		    // Get the results
-		    for (i = 0; i < s; i++)
+		    for (i = 0; i < listOfDir.size(); i++)
 		    {
                 // Each row reads the rights of the anonymous trustee on one directory. Each column
                 // is 1 when its bit is set in the mask and 0 otherwise, so every flag slot is
