@@ -469,12 +469,12 @@ public class FtpV1 extends CollectorV2
                 // "sys/ftp/pub" and then "sys:/ftp/pub".
                 String dname = (String)listOfDir.get(i);
                 // Strip the server name and turn "vol/path" into "vol:/path"
-                int pos2 = dname.indexOf(PATH_SEPARATOR);
-                if (pos2 != -1)
-                   dname = dname.substring(pos2 + 1);
-                pos2 = dname.indexOf(PATH_SEPARATOR);
-                if (pos2 != -1)
-                   dname = dname.substring(0, pos2) + VOLUME_SEPARATOR + dname.substring(pos2);
+                int slashPos = dname.indexOf(PATH_SEPARATOR);
+                if (slashPos != -1)
+                   dname = dname.substring(slashPos + 1);
+                slashPos = dname.indexOf(PATH_SEPARATOR);
+                if (slashPos != -1)
+                   dname = dname.substring(0, slashPos) + VOLUME_SEPARATOR + dname.substring(slashPos);
                 tableRows[0] = dname;
 
 			    // Get the file
